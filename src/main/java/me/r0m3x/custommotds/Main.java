@@ -30,7 +30,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	boolean status = false;
 	List<String> list = new ArrayList<String>();
-	int num = 0;
+	int index = 0;
 
 	@Override
 	public void onEnable() {
@@ -118,11 +118,11 @@ public class Main extends JavaPlugin implements Listener {
 			if (list.isEmpty()) {
 				return;
 			}
-			if (num >= list.size()) {
-				num = 0;
+			if (index >= list.size()) {
+				index = 0;
 			}
-			event.setMotd(replaceColors(list.get(num)));
-			num++;
+			event.setMotd(replaceColors(list.get(index)));
+			index++;
 		}
 	}
 
